@@ -238,8 +238,9 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	public void sendDirect(String customTabId, boolean boolen) {
 		
 		// Only the first entry whose customize tab id matches is used, and the search runs over
-		// dataSource even when the intent list is active. No match posts nothing. The 200 ms delay
-		// runs on the calling thread's Looper.
+		// the list that direct and select read. No match posts nothing. The 200 ms delay runs on
+		// the calling thread's Looper.
+		List<AppsFragmentInfo> dataSource = fragmentNetMoreList != null && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : this.dataSource;
 		if (boolen) {
 			for (int i = 0; i <dataSource.size(); i++) {
 				if (dataSource.get(i).getCustomizeTabId().equals(customTabId)) {

@@ -226,8 +226,9 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 
     @Override
     public void sendDirect(String customTabId, boolean boolen) {
-        // Searches dataSource only, even when the intent list is active. The first matching tab id
-        // wins, and no match posts nothing. The 200 ms delay runs on the calling thread's Looper.
+        // Searches the list that direct and select read. The first matching tab id wins, and no
+        // match posts nothing. The 200 ms delay runs on the calling thread's Looper.
+        List<AppsFragmentInfo> dataSource = fragmentNetMoreList != null && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : this.dataSource;
         if (boolen) {
             for (int i = 0; i <dataSource.size(); i++) {
                 if (dataSource.get(i).getCustomizeTabId().equals(customTabId)) {

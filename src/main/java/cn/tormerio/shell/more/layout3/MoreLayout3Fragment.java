@@ -186,11 +186,12 @@ public class MoreLayout3Fragment extends AppsMoreFragment implements OnItemClick
 	/**
 	 * Finds the first dataSource entry whose customized tab id matches and opens it 200 ms later.
 	 * When para is true it uses direct, which reuses a cached fragment; otherwise it uses select.
-	 * No match does nothing. The search always runs over dataSource, while direct and select read
-	 * fragmentNetMoreList when it is non-empty.
+	 * No match does nothing. Like direct and select, the search runs over fragmentNetMoreList when
+	 * it is non-empty.
 	 */
 	@Override
 	public void sendDirect(String customizedTabID, boolean para) {
+		List<AppsFragmentInfo> dataSource = null != fragmentNetMoreList && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : this.dataSource;
 		if(para){
 			for(int i=0; i < dataSource.size(); i++){
 				AppsFragmentInfo item = dataSource.get(i);

@@ -1,0 +1,21 @@
+package cn.tormerio.shell.more.layout2;
+
+/**
+ * Opens the entry at position on its More page.
+ */
+final class SelectRunnable implements Runnable {
+
+	final MoreLayout2Fragment fragment;
+
+	final int position;
+
+	SelectRunnable(MoreLayout2Fragment fragment, int position) {
+		this.fragment = fragment;
+		this.position = position;
+	}
+
+	@Override
+	public final void run() {
+		fragment.select(position);
+	}
+}
