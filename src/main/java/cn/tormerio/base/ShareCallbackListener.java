@@ -11,11 +11,8 @@ final class ShareCallbackListener implements FrontiaSocialShareListener {
 
 	final AppsFragmentContainerActivity activity;
 
-	final byte type;
-
 	ShareCallbackListener(AppsFragmentContainerActivity activity, byte type) {
 		this.activity = activity;
-		this.type = type;
 	}
 
 	@Override
