@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.shell.sichuanchexianTM.R;
-import cn.tormerio.shell.tabs.flexiform.layout1.FlexiFormLayout1Fragment;
+import cn.tormerio.shell.home_page.base.lynx.Home_PageLayoutBaseLynxkFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class AppsFragmentContainerActivityTest {
 		Context app = RuntimeEnvironment.getApplication();
 		Bundle args = new Bundle();
 		args.putString("title", "店铺");
-		AppsFragment page = (AppsFragment) FlexiFormLayout1Fragment.instantiate(app, FlexiFormLayout1Fragment.class.getName(), args);
+		AppsFragment page = (AppsFragment) Home_PageLayoutBaseLynxkFragment.instantiate(app, Home_PageLayoutBaseLynxkFragment.class.getName(), args);
 		Intent intent = new Intent(app, AppsFragmentContainerActivity.class)
 				.putExtra("tag", AppsFragmentRegistry.getInstance().add(page));
 		container = Robolectric.buildActivity(AppsFragmentContainerActivity.class, intent).setup().get();
@@ -86,7 +86,7 @@ public class AppsFragmentContainerActivityTest {
 	@Test
 	public void showsThePageAndBackClosesIt() {
 		assertEquals("店铺", container.getTitle().toString());
-		assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FlexiFormLayout1Fragment);
+		assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof Home_PageLayoutBaseLynxkFragment);
 		shadowOf(container).setIsTaskRoot(false);
 		container.onBackPressed();
 		assertTrue(container.isFinishing());

@@ -2,6 +2,7 @@ package cn.tormerio.shell.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,12 +18,13 @@ import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.AppsFragmentRegistry;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.home_page.base.lynx.Home_PageLayoutBaseLynxkFragment;
+import cn.tormerio.shell.home_page.base.lynx3.Home_PageLayoutBaseLynxkFragment3;
 import cn.tormerio.shell.more.layout1.MoreLayout1Fragment;
 import cn.tormerio.shell.more.layout2.MoreLayout2Fragment;
 import cn.tormerio.shell.more.layout3.MoreLayout3Fragment;
 import cn.tormerio.shell.more.layout4.MoreLayout4Fragment;
 import cn.tormerio.shell.sichuanchexianTM.R;
-import cn.tormerio.shell.tabs.flexiform.layout1.FlexiFormLayout1Fragment;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -65,7 +67,9 @@ public class MorePagesTest {
 		// A tap on a row opens that entry.
 		layout2.getAdapter().getView(1, null, layout2).performClick();
 		Intent opened = shadowOf(host).getNextStartedActivity();
-		assertEquals("服务器二", AppsFragmentRegistry.getInstance().find(opened.getStringExtra("tag")).getArguments().getString("title"));
+		Bundle args = AppsFragmentRegistry.getInstance().find(opened.getStringExtra("tag")).getArguments();
+		assertEquals("服务器二", args.getString("title"));
+		assertEquals("jumptoList", args.getString("jumptoList"));
 
 		View layout3 = open(MoreLayout3Fragment.class, entries);
 		AdapterView<?> grid3 = (AdapterView<?>) layout3.findViewById(R.id.gridview_layout3_show);
@@ -77,7 +81,7 @@ public class MorePagesTest {
 		// Layout 4 lists the settings' more tabs whatever the intent holds.
 		View layout4 = open(MoreLayout4Fragment.class, entries);
 		AdapterView<?> grid4 = (AdapterView<?>) layout4.findViewById(R.id.gridview_layout4_show);
-		assertEquals(3, grid4.getAdapter().getCount());
+		assertEquals(4, grid4.getAdapter().getCount());
 		assertEquals("官方网站", title(grid4, 2, R.id.tv_more_layout4));
 		assertBitmap(grid4.getAdapter().getView(0, null, grid4).findViewById(R.id.lv_more_layout4));
 		assertBitmap(layout4.findViewById(R.id.lin_gridview));
@@ -85,8 +89,11 @@ public class MorePagesTest {
 		// With no entries in the intent, the settings' more tabs are listed.
 		AdapterView<?> layout1 = (AdapterView<?>) open(MoreLayout1Fragment.class, new ArrayList<AppsFragmentInfo>())
 				.findViewById(R.id.listView_layou1);
-		assertEquals(3, layout1.getAdapter().getCount());
+		assertEquals(4, layout1.getAdapter().getCount());
 		assertEquals("在线预约", title(layout1, 0, R.id.textView));
+		layout1.performItemClick(null, 3, 3);
+		opened = shadowOf(host).getNextStartedActivity();
+		assertTrue(AppsFragmentRegistry.getInstance().find(opened.getStringExtra("tag")) instanceof Home_PageLayoutBaseLynxkFragment3);
 	}
 
 	private View open(Class<? extends AppsFragment> pageClass, ArrayList<AppsFragmentInfo> entries) {
@@ -103,7 +110,7 @@ public class MorePagesTest {
 		info.setTitle(title);
 		info.setSysTabName("Flexi-Form");
 		info.setCustomizeTabId(title);
-		info.setClassName(FlexiFormLayout1Fragment.class.getName());
+		info.setClassName(Home_PageLayoutBaseLynxkFragment.class.getName());
 		info.setIconURL("assets://projectinfo/www/images/icon/form.png");
 		return info;
 	}

@@ -22,8 +22,9 @@ import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.AppsFragmentRegistry;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsPasswordInfo;
+import cn.tormerio.shell.home_page.base.lynx.Home_PageLayoutBaseLynxkFragment;
+import cn.tormerio.shell.home_page.base.lynx2.Home_PageLayoutBaseLynxkFragment2;
 import cn.tormerio.shell.more.layout1.MoreLayout1Fragment;
-import cn.tormerio.shell.tabs.flexiform.layout1.FlexiFormLayout1Fragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,12 +71,12 @@ public class MainActivityTest {
 		// The backend-only tab is dropped, the fifth slot goes to More.
 		assertEquals(Arrays.asList("首页", "预约", "关于我们", "会员", "更多"), bar);
 		// The displaced tab and the rest are listed under More; the server's More only lends its icon.
-		assertEquals(Arrays.asList("报价", "退出登录", "官网"), titles(main.fragmentNetMoreList));
+		assertEquals(Arrays.asList("报价", "退出登录", "官网", "主页"), titles(main.fragmentNetMoreList));
 		AppsFragmentInfo more = main.fragmentNetInfoList.get(4);
 		assertEquals("assets://projectinfo/www/images/icon/more_server.png", more.getIconURL());
 		assertEquals("cn.tormerio.shell.more.layout1.MoreLayout1Fragment", more.getClassName());
-		assertEquals("cn.tormerio.shell.home_page.base.lynx.Home_PageLayoutBaseLynxkFragment", className(main.fragmentNetInfoList, 0));
-		assertEquals(FlexiFormLayout1Fragment.class.getName(), className(main.fragmentNetInfoList, 1));
+		assertEquals(Home_PageLayoutBaseLynxkFragment.class.getName(), className(main.fragmentNetInfoList, 0));
+		assertEquals("cn.tormerio.shell.tabs.flexiform.layout1.FlexiFormLayout1Fragment", className(main.fragmentNetInfoList, 1));
 		assertEquals("cn.tormerio.shell.tabs.lynxabout_merchant.layout2.LynxAbout_MerchantLayout2Fragment",
 				className(main.fragmentNetInfoList, 2));
 		assertEquals("cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment", className(main.fragmentNetInfoList, 3));
@@ -85,51 +86,63 @@ public class MainActivityTest {
 
 	@Test
 	public void tappingASlotShowsItsTab() {
+		// Slot 0, the Home-Page tab, shows at the start.
+		Fragment home = page();
+		assertTrue(home instanceof Home_PageLayoutBaseLynxkFragment);
+		assertEquals(0, home.getArguments().getInt("index"));
+		assertEquals("首页", text(home, R.id.home_page_title));
+
+		// A page class that this source set lacks leaves the frame empty.
 		main.mTabBgList.get(1).performClick();
 		idle();
-		Fragment form = page();
-		assertTrue(form instanceof FlexiFormLayout1Fragment);
-		assertEquals(1, form.getArguments().getInt("index"));
-		assertEquals("预约", form.getArguments().getString("title"));
+		assertTrue(home.isHidden());
+		assertSame(home, page());
+		assertTrue(main.mTabBgList.get(1).isSelected());
 
 		MoreLayout1Fragment more = openMore();
-		assertTrue(form.isHidden());
 		assertFalse(more.isHidden());
 		assertTrue(main.mTabBgList.get(4).isSelected());
 		assertFalse(main.mTabBgList.get(1).isSelected());
 		ListView list = (ListView) more.getView().findViewById(R.id.listView_layou1);
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(4, list.getAdapter().getCount());
 		TextView row = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textView);
 		assertEquals("退出登录", row.getText().toString());
+
+		main.mTabBgList.get(0).performClick();
+		idle();
+		assertFalse(home.isHidden());
+		assertTrue(more.isHidden());
+		assertTrue(main.mTabBgList.get(0).isSelected());
 	}
 
 	@Test
 	public void tappingAMoreEntryOpensItsPage() {
 		MoreLayout1Fragment more = openMore();
 		ListView list = (ListView) more.getView().findViewById(R.id.listView_layou1);
-		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, 3, 3);
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(AppsFragmentContainerActivity.class.getName(), opened.getComponent().getClassName());
 		String tag = opened.getStringExtra("tag");
 		AppsFragment page = AppsFragmentRegistry.getInstance().find(tag);
-		assertTrue(page instanceof FlexiFormLayout1Fragment);
+		assertTrue(page instanceof Home_PageLayoutBaseLynxkFragment2);
 		Bundle args = page.getArguments();
-		assertEquals(FlexiFormLayout1Fragment.class.getName(), args.getString("fragment"));
-		assertEquals("t6", args.getString("customizedTabId"));
-		assertEquals("Flexi-Form", args.getString("sysTabName"));
+		assertEquals(Home_PageLayoutBaseLynxkFragment2.class.getName(), args.getString("fragment"));
+		assertEquals("t10", args.getString("customizedTabId"));
+		assertEquals("Home-Page", args.getString("sysTabName"));
 		assertEquals("layout14", args.getString("homePage"));
-		assertEquals("报价", args.getString("title"));
+		assertEquals("主页", args.getString("title"));
 		assertEquals(0, args.getInt("index"));
-		assertEquals("jumptoList", args.getString("jumptoList"));
+		assertNull(args.getString("jumptoList"));
 
 		ActivityController<AppsFragmentContainerActivity> container =
 				Robolectric.buildActivity(AppsFragmentContainerActivity.class, opened).setup();
 		assertSame(container.get(), page.getActivity());
-		assertEquals("报价", container.get().getTitle().toString());
+		assertEquals("主页", container.get().getTitle().toString());
+		assertEquals("主页", text(page, R.id.home_page_title));
 		container.pause().stop().destroy();
 		assertNull(AppsFragmentRegistry.getInstance().find(tag));
 
-		more.direct(0);
+		more.direct(3);
 		String reopenedTag = shadowOf(main).getNextStartedActivity().getStringExtra("tag");
 		assertSame(page, AppsFragmentRegistry.getInstance().find(reopenedTag));
 		assertEquals(Integer.parseInt(tag) + 1, Integer.parseInt(reopenedTag));
@@ -153,17 +166,17 @@ public class MainActivityTest {
 		assertTrue(main.mTabBgList.get(2).isSelected());
 
 		// An id held by the More list opens through the More page, reusing the page it opened.
-		main.sendDirect("t6");
+		main.sendDirect("t10");
 		AppsFragment first = afterDelay();
 		assertTrue(main.mTabBgList.get(4).isSelected());
-		assertTrue(first instanceof FlexiFormLayout1Fragment);
+		assertTrue(first instanceof Home_PageLayoutBaseLynxkFragment2);
 		MoreLayout1Fragment more = (MoreLayout1Fragment) page();
-		more.sendDirect("t6", true);
+		more.sendDirect("t10", true);
 		assertSame(first, afterDelay());
-		more.sendDirect("t6", false);
+		more.sendDirect("t10", false);
 		AppsFragment selected = afterDelay();
 		assertNotSame(first, selected);
-		assertEquals("t6", selected.getArguments().getString("customizedTabId"));
+		assertEquals("t10", selected.getArguments().getString("customizedTabId"));
 		more.sendDirect("unknown", true);
 		assertNull(afterDelay());
 	}
@@ -216,6 +229,10 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		return opened == null ? null : AppsFragmentRegistry.getInstance().find(opened.getStringExtra("tag"));
+	}
+
+	private static String text(Fragment page, int id) {
+		return ((TextView) page.getView().findViewById(id)).getText().toString();
 	}
 
 	private static void idle() {
