@@ -81,14 +81,13 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 		String urlString = new StringBuffer().append(
 				AppsDataInfo.getInstance(this).getServer()).append(
 						"/Apps123/tabs_getCustomizeTabList.action").toString();
-		// Only an existing dialog is shown. The first call only creates it.
-		if(loginDialog != null){
-			loginDialog.show(AppsStringUtils.getString(AppsTabFragmentContainerActivity.this,R.string.str_loading));
-		}else{
+		// The first call creates the dialog; every call shows it.
+		if(loginDialog == null){
 			loginDialog = new LoadingDialog(AppsTabFragmentContainerActivity.this, R.style.LoadingDialog,null);
 		}
-		// TabListRequestListener handles the reply. On failure it calls this method again, with no
-		// retry limit.
+		loginDialog.show(AppsStringUtils.getString(AppsTabFragmentContainerActivity.this,R.string.str_loading));
+		// TabListRequestListener handles the reply. On failure it calls this method again after a
+		// delay, with no retry limit.
 		request.post(new TabListRequestListener(this), urlString, requestParams);
 	}
 	
@@ -140,12 +139,16 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 			tableCount = ja.length();
 		}
 
+		// Index in ja of the last tab taken for the bar.
+		int lastBarTab = 0;
+		
 		//获取显示Tab项
-		for (int i = 0, j = 0; i < tableCount; j++) {
+		for (int i = 0, j = 0; i < tableCount && j < ja.length(); j++) {
 			JSONObject jo = ja.optJSONObject(j);
 			AppsFragmentInfo appsFragmentInfo = getFragmentInfo(jo);
 			if (appsFragmentInfo != null) {
 				fragmentNetInfoList.add(appsFragmentInfo);
+				lastBarTab = j;
 				i++;
 			} else {
 				hasTabErrorCount++;
@@ -153,14 +156,18 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 		}
 		
 		// Example: 5 bar slots with More. The first 5 valid tabs are taken, then the 5th is
-		// dropped and More takes its place.
+		// dropped and More takes its place. With fewer valid tabs, the last one is dropped; with none,
+		// More is the only tab.
 		if(hasMore) {
-			fragmentNetInfoList.remove(fragmentNetInfoList.size() - 1);
+			if (!fragmentNetInfoList.isEmpty()) {
+				fragmentNetInfoList.remove(fragmentNetInfoList.size() - 1);
+			}
 			fragmentNetInfoList.add(fragmentTemp);
 		}
 		
 		//获取More项
-		for (int i = tableCount + hasTabErrorCount - 1; i < ja.length(); ) {
+		// They start at the dropped tab when there is a More tab, else after the last bar tab.
+		for (int i = hasMore ? lastBarTab : lastBarTab + 1; i < ja.length(); ) {
 			JSONObject jo = ja.optJSONObject(i);
 			AppsFragmentInfo appsFragmentInfo = getFragmentInfo(jo);
 			if (appsFragmentInfo != null) {
@@ -319,10 +326,9 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 	 * 设置Tab数据
 	 */
 	public void initTab() {
-		// fragmentNetInfoList needs at least as many entries as there are tab views, because the
-		// loop is bounded by mTabBgList.
+		// Slots beyond fragmentNetInfoList are left as they are.
 		if (fragmentNetInfoList != null) {
-			for (int i = 0; i < mTabBgList.size(); i++) {
+			for (int i = 0; i < mTabBgList.size() && i < fragmentNetInfoList.size(); i++) {
 				AppsFragmentInfo appsFragmentInfo = fragmentNetInfoList.get(i);
 				//Title赋值
 				String tabName = appsFragmentInfo.getTitle();

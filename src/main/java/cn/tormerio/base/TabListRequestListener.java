@@ -1,5 +1,6 @@
 package cn.tormerio.base;
 
+import android.os.Handler;
 import android.text.TextUtils;
 
 import cn.tormerio.base.utilities.HttpRequest;
@@ -17,13 +18,22 @@ final class TabListRequestListener implements HttpRequestListener {
 		this.activity = activity;
 	}
 
+	/** How long a failed request waits before it is sent again. */
+	private static final long RETRY_DELAY_MILLIS = 3000;
+
 	@Override
 	public final void httpRequestDidFail(HttpRequest request,
 			String response) {
-		// Retries at once, with no delay or limit, so a server that keeps failing causes an
-		// endless request loop.
+		// Retries after a delay, with no limit, until the server answers or the activity finishes.
 		activity.loginDialog.dismiss();
-		activity.initNetWork();
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (!activity.isFinishing()) {
+					activity.initNetWork();
+				}
+			}
+		}, RETRY_DELAY_MILLIS);
 	}
 
 	@Override

@@ -57,8 +57,9 @@ public class MainActivity extends AppsTabFragmentContainerActivity {
 		// The More pages read the More entries from the tab host's intent.
 		getIntent().putParcelableArrayListExtra("fragmentList",
 				new ArrayList<AppsFragmentInfo>(fragmentNetMoreList));
-		tabFragments = new Fragment[mTabBgList.size()];
-		for (int i = 0; i < mTabBgList.size(); i++) {
+		// A short tab list leaves the slots after it without a tab.
+		tabFragments = new Fragment[Math.min(mTabBgList.size(), fragmentNetInfoList.size())];
+		for (int i = 0; i < tabFragments.length; i++) {
 			final int index = i;
 			mTabBgList.get(i).setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentContainerActivity;
 import cn.tormerio.base.AppsFragmentRegistry;
+import cn.tormerio.base.AppsMoreFragment;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.home_page.base.lynx.Home_PageLayoutBaseLynxkFragment;
 import cn.tormerio.shell.home_page.base.lynx3.Home_PageLayoutBaseLynxkFragment3;
@@ -29,7 +31,9 @@ import cn.tormerio.shell.sichuanchexianTM.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +51,8 @@ public class MorePagesTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private AppsFragmentContainerActivity host;
+
+	private AppsFragment page;
 
 	@Before
 	public void startImageLoader() {
@@ -96,8 +102,22 @@ public class MorePagesTest {
 		assertTrue(AppsFragmentRegistry.getInstance().find(opened.getStringExtra("tag")) instanceof Home_PageLayoutBaseLynxkFragment3);
 	}
 
+	@Test
+	public void sendDirectFindsTheIdAmongTheIntentEntries() {
+		ArrayList<AppsFragmentInfo> entries = new ArrayList<AppsFragmentInfo>();
+		entries.add(entry("服务器一"));
+		entries.add(entry("服务器二"));
+		for (Class<? extends AppsFragment> pageClass : Arrays.asList(MoreLayout2Fragment.class, MoreLayout3Fragment.class)) {
+			open(pageClass, entries);
+			((AppsMoreFragment) page).sendDirect("服务器二", false);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Intent opened = shadowOf(host).getNextStartedActivity();
+			assertEquals("服务器二", AppsFragmentRegistry.getInstance().find(opened.getStringExtra("tag")).getArguments().getString("title"));
+		}
+	}
+
 	private View open(Class<? extends AppsFragment> pageClass, ArrayList<AppsFragmentInfo> entries) {
-		AppsFragment page = (AppsFragment) Fragment.instantiate(app, pageClass.getName(), new Bundle());
+		page = (AppsFragment) Fragment.instantiate(app, pageClass.getName(), new Bundle());
 		Intent intent = new Intent(app, AppsFragmentContainerActivity.class)
 				.putExtra("tag", AppsFragmentRegistry.getInstance().add(page))
 				.putParcelableArrayListExtra("fragmentList", entries);

@@ -11,7 +11,7 @@ import java.net.Socket;
 import java.util.concurrent.Callable;
 
 /**
- * Runs stubs/TabListServer.java with stubs/tabs.json on the port that the shipped settings name.
+ * Runs stubs/TabListServer.java with stubs/tabs.json, or another tabs file, on the port that the shipped settings name.
  */
 public final class TabListStub {
 
@@ -23,11 +23,15 @@ public final class TabListStub {
 	}
 
 	public static void start() throws Exception {
+		start("stubs/tabs.json");
+	}
+
+	public static void start(String tabsFile) throws Exception {
 		if (answers()) {
 			return;
 		}
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		server = new ProcessBuilder(java, "stubs/TabListServer.java", String.valueOf(PORT), "stubs/tabs.json")
+		server = new ProcessBuilder(java, "stubs/TabListServer.java", String.valueOf(PORT), tabsFile)
 				.redirectErrorStream(true).redirectOutput(new File("target/tab-list-server.log")).start();
 		for (int i = 0; i < 300 && !answers(); i++) {
 			Thread.sleep(100);

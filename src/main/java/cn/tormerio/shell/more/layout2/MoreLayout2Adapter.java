@@ -71,13 +71,13 @@ public final class MoreLayout2Adapter extends AppsGridAdapter<AppsFragmentInfo> 
 			
 			// The size check comes first, so get(position) stays in range. Only the first icon
 			// name is used, e.g. "a.png" becomes "assets/projectinfo/www/images/icon/a.png".
-			// Without an entry, the left image is left untouched.
+			// Without an entry, the left image is cleared, so a recycled row keeps no old icon.
 			if (position < AppsDataInfo.getInstance(context).getAllMoreIconsList()
 					.size()
 					&& AppsDataInfo.getInstance(context).getAllMoreIconsList()
-							.get(position).size() > 0
+							.get(position) != null
 					&& AppsDataInfo.getInstance(context).getAllMoreIconsList()
-							.get(position) != null) {
+							.get(position).size() > 0) {
 				String str = AppsDataInfo.getInstance(context).getAllMoreIconsList()
 						.get(position).get(0);
 				Bitmap leftImageBitmap = BitmapLoader
@@ -86,6 +86,8 @@ public final class MoreLayout2Adapter extends AppsGridAdapter<AppsFragmentInfo> 
 								"assets/projectinfo/www/images/icon/" + str);
 				viewHolder.leftImage
 						.setBackgroundDrawable(new BitmapDrawable(leftImageBitmap));
+			} else {
+				viewHolder.leftImage.setBackgroundDrawable(null);
 			}
 		
 		}

@@ -76,15 +76,17 @@ public final class MoreLayout3Adapter extends AppsArrayAdapter {
 			viewHolder.titleView.setText(dataToShow.getTitle());
 			
 			// The icon is set only when an icon list exists for this position and is non-empty.
-			// Its first entry names the file under images/icon. Otherwise a reused view keeps its
-			// previous icon.
+			// Its first entry names the file under images/icon. Otherwise the icon is cleared, so a
+			// reused view does not keep its previous one.
 			if (position < AppsDataInfo.getInstance(context).getAllMoreIconsList().size()
-					 && ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size() > 0
-						&& AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position) != null) {
+					 && AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position) != null
+						&& ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size() > 0) {
 						String path = "assets/projectinfo/www/images/icon/" +((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).get(0);
 						//显示背景图标
 						Bitmap bitmap = BitmapLoader.getInstance().getBitmap(context, path);	
 						viewHolder.iconView.setBackgroundDrawable(new BitmapDrawable(bitmap));			
+				} else {
+					viewHolder.iconView.setBackgroundDrawable(null);
 				}
 				
 				StringBuffer sb = new StringBuffer();

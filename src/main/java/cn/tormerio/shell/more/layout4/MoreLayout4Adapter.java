@@ -47,15 +47,17 @@ public final class MoreLayout4Adapter extends AppsArrayAdapter{
 		more_text.setText(item.getTitle());
 		ImageView iconView = (ImageView) convertView.findViewById(R.id.lv_more_layout4);
 		// The icon is set only when an icon list exists for this position and is non-empty. Its
-		// first entry names the file under images/icon. Otherwise a reused view keeps its previous
-		// icon.
+		// first entry names the file under images/icon. Otherwise the icon is cleared, so a reused
+		// view does not keep its previous one.
 		if (position < AppsDataInfo.getInstance(context).getAllMoreIconsList().size()
-		 && ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size() > 0
-			&& AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position) != null) {
+		 && AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position) != null
+			&& ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size() > 0) {
 					String path = "assets/projectinfo/www/images/icon/" +((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).get(0);
 					Log.i("gg", "AppsDataInfo.getInstance(context).getAllTabIconsList().get(position).size()**********" + ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size());
 					Bitmap bitmap = BitmapLoader.getInstance().getBitmap(context, path);				
 					iconView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+			} else {
+				iconView.setBackgroundDrawable(null);
 			}
 		
 		return convertView;
