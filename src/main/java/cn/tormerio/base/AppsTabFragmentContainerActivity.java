@@ -98,8 +98,6 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 	public void initFragmentNet(JSONArray ja) {
 		int tableCount = 0;
 		
-		int hasTabErrorCount = 0;
-		
 		AppsDataInfo appsDataInfo = AppsDataInfo.getInstance(this);
 		
 		boolean hasMore = appsDataInfo.hasMore();
@@ -150,8 +148,6 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 				fragmentNetInfoList.add(appsFragmentInfo);
 				lastBarTab = j;
 				i++;
-			} else {
-				hasTabErrorCount++;
 			}
 		}
 		

@@ -11,7 +11,8 @@ import java.net.Socket;
 import java.util.concurrent.Callable;
 
 /**
- * Runs stubs/TabListServer.java with stubs/tabs.json, or another tabs file, on the port that the shipped settings name.
+ * Runs stubs/TabListServer.java with stubs/tabs.json, or another tabs file, on the port that the
+ * shipped settings name.
  */
 public final class TabListStub {
 
