@@ -235,13 +235,13 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements
 	
 
 	@Override
-	public void sendDirect(String customTabId, boolean boolen) {
+	public void sendDirect(String customTabId, boolean reuse) {
 		
 		// Only the first entry whose customize tab id matches is used, and the search runs over
 		// the list that direct and select read. No match posts nothing. The 200 ms delay runs on
 		// the calling thread's Looper.
 		List<AppsFragmentInfo> dataSource = fragmentNetMoreList != null && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : this.dataSource;
-		if (boolen) {
+		if (reuse) {
 			for (int i = 0; i <dataSource.size(); i++) {
 				if (dataSource.get(i).getCustomizeTabId().equals(customTabId)) {
 					new Handler().postDelayed(new DirectRunnable(this,i), 200);

@@ -225,11 +225,11 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
     }
 
     @Override
-    public void sendDirect(String customTabId, boolean boolen) {
+    public void sendDirect(String customTabId, boolean reuse) {
         // Searches the list that direct and select read. The first matching tab id wins, and no
         // match posts nothing. The 200 ms delay runs on the calling thread's Looper.
         List<AppsFragmentInfo> dataSource = fragmentNetMoreList != null && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : this.dataSource;
-        if (boolen) {
+        if (reuse) {
             for (int i = 0; i <dataSource.size(); i++) {
                 if (dataSource.get(i).getCustomizeTabId().equals(customTabId)) {
                     new Handler().postDelayed(new DirectRunnable(this,i), 200);

@@ -185,14 +185,14 @@ public class MoreLayout3Fragment extends AppsMoreFragment implements OnItemClick
 	
 	/**
 	 * Finds the first dataSource entry whose customized tab id matches and opens it 200 ms later.
-	 * When para is true it uses direct, which reuses a cached fragment; otherwise it uses select.
+	 * When reuse is true it uses direct, which reuses a cached fragment; otherwise it uses select.
 	 * No match does nothing. Like direct and select, the search runs over fragmentNetMoreList when
 	 * it is non-empty.
 	 */
 	@Override
-	public void sendDirect(String customizedTabID, boolean para) {
+	public void sendDirect(String customizedTabID, boolean reuse) {
 		List<AppsFragmentInfo> dataSource = null != fragmentNetMoreList && fragmentNetMoreList.size() != 0 ? fragmentNetMoreList : this.dataSource;
-		if(para){
+		if(reuse){
 			for(int i=0; i < dataSource.size(); i++){
 				AppsFragmentInfo item = dataSource.get(i);
 	

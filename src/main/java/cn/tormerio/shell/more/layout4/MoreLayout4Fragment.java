@@ -167,12 +167,12 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements OnItemClick
 	
 	/**
 	 * Finds the first dataSource entry whose customized tab id matches and opens it 200 ms later.
-	 * When para is true it uses direct, which reuses a cached fragment; otherwise it uses select.
+	 * When reuse is true it uses direct, which reuses a cached fragment; otherwise it uses select.
 	 * No match does nothing.
 	 */
 	@Override
-	public void sendDirect(String customizedTabID, boolean para) {
-		if(para){
+	public void sendDirect(String customizedTabID, boolean reuse) {
+		if(reuse){
 			for(int i=0; i < dataSource.size(); i++){
 				AppsFragmentInfo item = dataSource.get(i);
 	
