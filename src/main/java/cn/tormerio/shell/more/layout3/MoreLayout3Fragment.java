@@ -69,7 +69,7 @@ public class MoreLayout3Fragment extends AppsMoreFragment implements OnItemClick
 		else
 			item = dataSource.get(pos);
 		
-		String packageName = item.getClassName();
+		String className = item.getClassName();
 		Bundle bundle = new Bundle();
 		bundle.putString("fragment", item.getClassName());
 		bundle.putString("customizedTabId", item.getCustomizeTabId());
@@ -86,7 +86,7 @@ public class MoreLayout3Fragment extends AppsMoreFragment implements OnItemClick
 		if(insFragment != null){
 			insFragment.selfShouldBeActive();
 		}else{
-			AppsFragment newFragment = super.pushMore(packageName, true, bundle);
+			AppsFragment newFragment = super.pushMore(className, true, bundle);
 			fragmentMap.put(""+pos, newFragment);
 		}
 	}
@@ -161,7 +161,7 @@ public class MoreLayout3Fragment extends AppsMoreFragment implements OnItemClick
 		else
 			item = dataSource.get(position);
 		
-		String packageName = item.getClassName();
+		String className = item.getClassName();
 		Bundle bundle = new Bundle();
 		bundle.putString("fragment", item.getClassName());
 		bundle.putString("customizedTabId", item.getCustomizeTabId());
@@ -177,7 +177,7 @@ public class MoreLayout3Fragment extends AppsMoreFragment implements OnItemClick
 			return;
 		}
 		else{
-			AppsFragment newFragment = super.pushMore(packageName, true, bundle);
+			AppsFragment newFragment = super.pushMore(className, true, bundle);
 			fragmentMap.put(""+position, newFragment);
 		}
 		

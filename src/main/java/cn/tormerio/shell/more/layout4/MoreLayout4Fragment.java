@@ -56,7 +56,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements OnItemClick
 	 */
 	public void direct(int pos){
 		AppsFragmentInfo item = dataSource.get(pos);
-		String packageName = item.getClassName();
+		String className = item.getClassName();
 		Bundle bundle = new Bundle();
 		bundle.putString("fragment", item.getClassName());
 		bundle.putString("customizedTabId", item.getCustomizeTabId());
@@ -72,7 +72,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements OnItemClick
 		if(insFragment != null){
 			insFragment.selfShouldBeActive();
 		}else{
-			AppsFragment newFragment = super.pushMore(packageName, true, bundle);
+			AppsFragment newFragment = super.pushMore(className, true, bundle);
 			fragmentMap.put(""+pos, newFragment);
 		}
 	}
@@ -146,7 +146,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements OnItemClick
 	@Override
 	public void select(int position) {
 		AppsFragmentInfo item = dataSource.get(position);
-		String packageName = item.getClassName();
+		String className = item.getClassName();
 		Bundle bundle = new Bundle();
 		bundle.putString("fragment", item.getClassName());
 		bundle.putString("customizedTabId", item.getCustomizeTabId());
@@ -160,7 +160,7 @@ public class MoreLayout4Fragment extends AppsMoreFragment implements OnItemClick
 		if(null != item && ResponseParser.LogOutJumpToMember(mContext, item))
 			return;
 		else{
-			AppsFragment newFragment = super.pushMore(packageName, true, bundle);
+			AppsFragment newFragment = super.pushMore(className, true, bundle);
 			fragmentMap.put(""+position, newFragment);
 		}
 	}
