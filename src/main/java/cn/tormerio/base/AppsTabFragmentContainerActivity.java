@@ -60,7 +60,7 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 	// asset路径
 	private static final String ASSET_ICON_PATH = "assets://projectinfo/www/images/icon";
 	
-	 public LoadingDialog loginDialog;
+	 public LoadingDialog loadingDialog;
 	 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -82,10 +82,10 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 				AppsDataInfo.getInstance(this).getServer()).append(
 						"/Apps123/tabs_getCustomizeTabList.action").toString();
 		// The first call creates the dialog; every call shows it.
-		if(loginDialog == null){
-			loginDialog = new LoadingDialog(AppsTabFragmentContainerActivity.this, R.style.LoadingDialog,null);
+		if(loadingDialog == null){
+			loadingDialog = new LoadingDialog(AppsTabFragmentContainerActivity.this, R.style.LoadingDialog,null);
 		}
-		loginDialog.show(AppsStringUtils.getString(AppsTabFragmentContainerActivity.this,R.string.str_loading));
+		loadingDialog.show(AppsStringUtils.getString(AppsTabFragmentContainerActivity.this,R.string.str_loading));
 		// TabListRequestListener handles the reply. On failure it calls this method again after a
 		// delay, with no retry limit.
 		request.post(new TabListRequestListener(this), urlString, requestParams);

@@ -25,7 +25,7 @@ final class TabListRequestListener implements HttpRequestListener {
 	public final void httpRequestDidFail(HttpRequest request,
 			String response) {
 		// Retries after a delay, with no limit, until the server answers or the activity finishes.
-		activity.loginDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -39,7 +39,7 @@ final class TabListRequestListener implements HttpRequestListener {
 	@Override
 	public final void httpRequestDidFinish(HttpRequest request,
 			String action, String response) {
-		activity.loginDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		// An empty response leaves the tabs unchanged. The order matters: initFragmentNet fills
 		// the lists that initTab and initLayout then read.
 		if (!TextUtils.isEmpty(response)) {			

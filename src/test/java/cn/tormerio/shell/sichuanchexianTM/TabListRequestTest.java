@@ -36,12 +36,12 @@ public class TabListRequestTest {
 	public void failedRequestIsSentAgainAfterADelayUntilTheServerAnswers() throws Exception {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// No server: the failure dismisses the loading dialog, and no request follows at once.
-		TabListStub.await(() -> !main.loginDialog.isShowing());
+		TabListStub.await(() -> !main.loadingDialog.isShowing());
 		assertEquals(0, main.fragmentNetInfoList.size());
 		TabListStub.start();
 		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
 		TabListStub.await(() -> main.fragmentNetInfoList.size() == 5);
-		assertFalse(main.loginDialog.isShowing());
+		assertFalse(main.loadingDialog.isShowing());
 	}
 
 	@Test
