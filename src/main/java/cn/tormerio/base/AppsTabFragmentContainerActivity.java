@@ -235,7 +235,7 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 			}
 		}
 
-		boolean isSelf = false;
+		boolean backendOnly = false;
 		if ("Home-Page".equals(afi.getSysTabName())) {
 			// getHomePageFragmentClass yields null for any layout it does not list.
 			afi.setClassName(getHomePageFragmentClass(afi.getLayout()));// 如果是homepage的话设置型类名
@@ -282,10 +282,10 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 			// 仅供后台使用的Tab不显示
 			if(tabObj.has("sysTabNameTag")){
 				String str = tabObj.optString("sysTabNameTag");
-				isSelf = AppsDataInfo.getInstance(this).tabOnlyForBackend(str,sysTabName, afi);
+				backendOnly = AppsDataInfo.getInstance(this).tabOnlyForBackend(str,sysTabName, afi);
 			}
 		}
-		if(!isSelf) return afi;
+		if(!backendOnly) return afi;
 		return null;
 	}
 	
@@ -374,13 +374,13 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 	 * Forwards only when the inherited homePage is set. sendDirectFromTabHost is an empty hook for
 	 * subclasses.
 	 */
-	public void sendDirect(String url) {
+	public void sendDirect(String tabId) {
 		if (homePage != null) {
-			sendDirectFromTabHost(url);
+			sendDirectFromTabHost(tabId);
 		}
 	}
 	
-	public void sendDirectFromTabHost(String url){
+	public void sendDirectFromTabHost(String tabId){
 		
 	}
 
