@@ -2,7 +2,6 @@ package cn.tormerio.base;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,7 +33,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {// ViewPager 适
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {// 页面改变时销毁ViewPager中的View
-		((ViewPager) container).removeView(imageViews.get(position));
+		container.removeView(imageViews.get(position));
 	}
 	
 	@Override
@@ -48,7 +47,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter {// ViewPager 适
 		// position. It is rebound every time the page is instantiated.
 		AppsImageView imageView = (AppsImageView) imageViews.get(position).findViewById(R.id.apps_match_image_view);
 		imageView.setOnClickListener(new MatchImageClickListener(this, position));
-		((ViewPager) container).addView(imageViews.get(position), layoutParams);
+		container.addView(imageViews.get(position), layoutParams);
 		return imageViews.get(position);
 	}
 

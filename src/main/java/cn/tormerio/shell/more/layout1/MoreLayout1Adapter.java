@@ -64,7 +64,7 @@ public final class MoreLayout1Adapter extends AppsArrayAdapter {
 		if(isExsistNet()){
 			appsFragmentInfo = netMoreList.get(position);
 		}else{
-			appsFragmentInfo = (AppsFragmentInfo) list.get(position);
+			appsFragmentInfo = list.get(position);
 		}
 		// 设置Title
 		TextView titleTextView = (TextView) convertView.findViewById(R.id.textView);

@@ -65,7 +65,7 @@ public final class MoreLayout3Adapter extends AppsArrayAdapter {
 			// 13 uses bg2 (13 % 12 = 1, plus 1).
 			int pos = position;
 			if(pos >= 12)
-				 pos = pos%12;;
+				 pos = pos%12;
 			sb.append("assets/projectinfo/www/css/more_layout3_icon_bg").append(pos+1).append(".png");
 			String url = sb.toString();
 			Bitmap bitmap = BitmapLoader.getInstance().getBitmap(context, url);
@@ -80,8 +80,8 @@ public final class MoreLayout3Adapter extends AppsArrayAdapter {
 			// reused view does not keep its previous one.
 			if (position < AppsDataInfo.getInstance(context).getAllMoreIconsList().size()
 					 && AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position) != null
-						&& ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size() > 0) {
-						String path = "assets/projectinfo/www/images/icon/" +((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).get(0);
+						&& AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position).size() > 0) {
+						String path = "assets/projectinfo/www/images/icon/" +AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position).get(0);
 						//显示背景图标
 						Bitmap bitmap = BitmapLoader.getInstance().getBitmap(context, path);	
 						viewHolder.iconView.setBackgroundDrawable(new BitmapDrawable(bitmap));			
@@ -92,7 +92,7 @@ public final class MoreLayout3Adapter extends AppsArrayAdapter {
 				StringBuffer sb = new StringBuffer();
 				int pos = position;
 				if(pos >= 12)
-					 pos = pos%12;;
+					 pos = pos%12;
 				sb.append("assets/projectinfo/www/css/more_layout3_icon_bg").append(pos+1).append(".png");
 				String url = sb.toString();
 				Bitmap bitmap = BitmapLoader.getInstance().getBitmap(context, url);

@@ -51,9 +51,9 @@ public final class MoreLayout4Adapter extends AppsArrayAdapter{
 		// view does not keep its previous one.
 		if (position < AppsDataInfo.getInstance(context).getAllMoreIconsList().size()
 		 && AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position) != null
-			&& ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size() > 0) {
-					String path = "assets/projectinfo/www/images/icon/" +((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).get(0);
-					Log.i("gg", "AppsDataInfo.getInstance(context).getAllTabIconsList().get(position).size()**********" + ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size());
+			&& AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position).size() > 0) {
+					String path = "assets/projectinfo/www/images/icon/" +AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position).get(0);
+					Log.i("gg", "AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position).size()**********" + AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position).size());
 					Bitmap bitmap = BitmapLoader.getInstance().getBitmap(context, path);				
 					iconView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			} else {
