@@ -11,7 +11,7 @@ final class ShareCallbackListener implements FrontiaSocialShareListener {
 
 	final AppsFragmentContainerActivity activity;
 
-	ShareCallbackListener(AppsFragmentContainerActivity activity, byte type) {
+	ShareCallbackListener(AppsFragmentContainerActivity activity) {
 		this.activity = activity;
 	}
 

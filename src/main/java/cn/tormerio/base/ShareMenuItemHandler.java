@@ -30,7 +30,7 @@ final class ShareMenuItemHandler implements ShareMenuCallback {
 		switch (position) {
 
 		case 0:// 微信好友
-			activity.socialShare.share(activity.shareContent, MediaType.WEIXIN_FRIEND.toString(), new ShareCallbackListener(activity, (byte) 0), false);
+			activity.socialShare.share(activity.shareContent, MediaType.WEIXIN_FRIEND.toString(), new ShareCallbackListener(activity), false);
 			break;
 		case 1:// 微信朋友圈
 			// For the timeline, a subtitle without "￥" is joined to the title with a comma, and
@@ -54,23 +54,23 @@ final class ShareMenuItemHandler implements ShareMenuCallback {
 					activity.shareContent.setTitle(title + "\n" + subtitle);
 				}
 			}
-			activity.socialShare.share(activity.shareContent, MediaType.WEIXIN_TIMELINE.toString(), new ShareCallbackListener(activity, (byte) 0), false);
+			activity.socialShare.share(activity.shareContent, MediaType.WEIXIN_TIMELINE.toString(), new ShareCallbackListener(activity), false);
 			break;
 		case 2:// qq好友
-			activity.socialShare.share(activity.shareContent, MediaType.QQFRIEND.toString(), new ShareCallbackListener(activity, (byte) 0), false);
+			activity.socialShare.share(activity.shareContent, MediaType.QQFRIEND.toString(), new ShareCallbackListener(activity), false);
 			break;
 		case 3:// qq空间
-			activity.socialShare.share(activity.shareContent, MediaType.QZONE.toString(), new ShareCallbackListener(activity, (byte) 0), false);
+			activity.socialShare.share(activity.shareContent, MediaType.QZONE.toString(), new ShareCallbackListener(activity), false);
 			break;
 		case 4:// 新浪微博
-			activity.socialShare.share(activity.shareContent, MediaType.SINAWEIBO.toString(), new ShareCallbackListener(activity, (byte) 0), false);
+			activity.socialShare.share(activity.shareContent, MediaType.SINAWEIBO.toString(), new ShareCallbackListener(activity), false);
 			break;
 		case 5:// 短信
 			// Only SMS and copy-link pass true as the last argument.
-			activity.socialShare.share(activity.shareContent, MediaType.SMS.toString(), new ShareCallbackListener(activity, (byte) 0), true);
+			activity.socialShare.share(activity.shareContent, MediaType.SMS.toString(), new ShareCallbackListener(activity), true);
 			break;
 		case 6:// 复制链接
-			activity.socialShare.share(activity.shareContent, MediaType.COPYLINK.toString(), new ShareCallbackListener(activity, (byte) 0), true);
+			activity.socialShare.share(activity.shareContent, MediaType.COPYLINK.toString(), new ShareCallbackListener(activity), true);
 			break;
 		default:
 			break;
