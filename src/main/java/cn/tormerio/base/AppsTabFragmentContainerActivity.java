@@ -163,7 +163,7 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 		
 		//获取More项
 		// They start at the dropped tab when there is a More tab, else after the last bar tab.
-		for (int i = hasMore ? lastBarTab : lastBarTab + 1; i < ja.length(); ) {
+		for (int i = hasMore ? lastBarTab : lastBarTab + 1; i < ja.length(); i++) {
 			JSONObject jo = ja.optJSONObject(i);
 			AppsFragmentInfo appsFragmentInfo = getFragmentInfo(jo);
 			if (appsFragmentInfo != null) {
@@ -174,9 +174,6 @@ public class AppsTabFragmentContainerActivity extends AppsFragmentActivity{
 				} else {
 					fragmentNetMoreList.add(appsFragmentInfo);
 				}
-				i++;
-			} else {
-				i++;
 			}
 		}
 	}
