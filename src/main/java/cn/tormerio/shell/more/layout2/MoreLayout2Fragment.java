@@ -41,7 +41,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
     private LinearLayout MoreLayout;
 
     public MoreLayout2Fragment() {
-    };
+    }
 
     /**
      * Entries from the intent's "fragmentList" extra; null if absent. When non-empty, they take
